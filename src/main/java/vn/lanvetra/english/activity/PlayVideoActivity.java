@@ -20,6 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
@@ -91,6 +93,7 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
     private Dialog dialogRate;
     private static final int NATIVE_EXPRESS_AD_HEIGHT = 90;
     private int diff;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -578,13 +581,7 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
                                         @Override
                                         public void onSuccess(int code, String message, Object data) {
                                             super.onSuccess(code, message, data);
-                                            // For non-VIP users the refresh targets one adapter
-                                            // position after videoSelected.
-                                            if (VipShared.ins(getBaseContext()).getIsVip()) {
-                                                adapter.notifyItemChanged(videoSelected, arrLessons.get(videoSelected));
-                                            } else {
-                                                adapter.notifyItemChanged(videoSelected + 1, arrLessons.get(videoSelected));
-                                            }
+                                            adapter.notifyItemChanged(videoSelected, arrLessons.get(videoSelected));
                                             imCompleted.setVisibility(View.VISIBLE);
                                         }
                                     });
@@ -597,6 +594,23 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
                 });
             }
         }, 1000, 1000);
+    }
+
+    /**
+     * A user who is not VIP sees an interstitial ad when one has loaded; the first call loads it.
+     */
+    private void showInterstitial() {
+        if (VipShared.ins(this).getIsVip()) {
+            return;
+        }
+        if (mInterstitialAd == null) {
+            mInterstitialAd = new InterstitialAd(this);
+            mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        } else if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        }
     }
 
     @OnClick(R.id.view_network)

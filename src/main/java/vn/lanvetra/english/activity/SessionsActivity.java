@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.squareup.picasso.Picasso;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import vn.lanvetra.english.R;
@@ -112,7 +113,7 @@ public class SessionsActivity extends MyAppCompatActivity implements RevealBackg
             case 2:
                 CoursesUser cuser = (CoursesUser) data.getSerializableExtra("Course");
                 Intent intent = new Intent(this, CourseActivity.class);
-                intent.putExtra("Course", cuser);
+                intent.putExtra("Course", (Serializable) cuser);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();

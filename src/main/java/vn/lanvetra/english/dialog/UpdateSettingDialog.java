@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import java.io.Serializable;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -462,7 +463,7 @@ public class UpdateSettingDialog extends MyAppCompatActivity
                     // The updated course is returned under "CoursesUser" with result code 2. The
                     // caller has to check for these exact values.
                     Intent intent = new Intent();
-                    intent.putExtra("CoursesUser", courseUser);
+                    intent.putExtra("CoursesUser", (Serializable) courseUser);
                     setResult(2, intent);
                     finish();
                 }

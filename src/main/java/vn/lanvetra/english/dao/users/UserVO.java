@@ -1,0 +1,10 @@
+package vn.lanvetra.english.dao.users;
+
+/**
+ * The user the server keeps for this device; the data of UserResponseVO.
+ */
+public class UserVO {
+    public int id;
+    public String device_id;
+    public String reg_id;
+}
