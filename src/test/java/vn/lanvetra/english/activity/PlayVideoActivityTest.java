@@ -1,0 +1,171 @@
+package vn.lanvetra.english.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.youtube.player.YouTubePlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.CourseServer;
+import vn.lanvetra.english.R;
+import vn.lanvetra.english.ServerTest;
+import vn.lanvetra.english.abstracts.AbstractResponse;
+import vn.lanvetra.english.dao.users.CoursesUser;
+import vn.lanvetra.english.dialog.RateDialog;
+import vn.lanvetra.english.preferences.RateShared;
+import vn.lanvetra.english.requests.CoursesRequest;
+
+public class PlayVideoActivityTest extends ServerTest {
+
+    /** The intent of the course screen's Learn button for the device's first course. */
+    private Intent learn(String device, int courses) throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivityTest.loaded(main, courses).getChildAt(0).findViewById(R.id.item_view).performClick();
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        course.findViewById(R.id.btn_learn).performClick();
+        return started(course, PlayVideoActivity.class).intent;
+    }
+
+    /** The last screen of that class that activity started for a result, or null. */
+    private static ShadowActivity.IntentForResult started(Activity activity, Class<?> screen) {
+        ShadowActivity.IntentForResult next;
+        ShadowActivity.IntentForResult found = null;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    private static RecyclerView lessons(PlayVideoActivity activity) throws Exception {
+        waitFor(() -> activity.findViewById(R.id.rc_lessons).getVisibility() == View.VISIBLE);
+        return MainActivityTest.layout(activity.findViewById(R.id.rc_lessons));
+    }
+
+    private static String title(PlayVideoActivity activity) {
+        return MainActivityTest.text(activity.getWindow().getDecorView(), R.id.tv_title);
+    }
+
+    private static int doneIcon(View row) {
+        return shadowOf(row.findViewById(R.id.img_completed).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void watchingPastTheThresholdCompletesTheLessonOnTheServer() throws Exception {
+        // "second-device" has course 1 with nothing watched; its first lesson lasts 5 s, so more
+        // than 3 s of watching completes it.
+        ActivityController<PlayVideoActivity> controller =
+                Robolectric.buildActivity(PlayVideoActivity.class, learn("second-device", 1)).setup();
+        PlayVideoActivity activity = controller.get();
+        RecyclerView list = lessons(activity);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Welcome", title(activity));
+        assertEquals(R.drawable.ic_uncompleted, doneIcon(list.getChildAt(0)));
+
+        waitFor(() -> activity.findViewById(R.id.img_completed).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.ic_completed, doneIcon(MainActivityTest.layout(list).getChildAt(0)));
+        assertEquals(R.drawable.ic_uncompleted, doneIcon(list.getChildAt(1)));
+        final CoursesUser[] enrolment = {null};
+        CoursesRequest.getCourseUser(3, new AbstractResponse() {
+            @Override
+            public void onSuccess(int code, String message, Object data) {
+                enrolment[0] = (CoursesUser) data;
+            }
+        });
+        waitFor(() -> enrolment[0] != null);
+        assertEquals(25, enrolment[0].completed);
+        assertEquals(1, enrolment[0].logs.get(0).session_id);
+        assertEquals(1, enrolment[0].logs.get(0).view_completed);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void startsAtTheFirstUnfinishedLessonGoesOnAfterTheEndAndSwitchesImages() throws Exception {
+        ActivityController<PlayVideoActivity> controller =
+                Robolectric.buildActivity(PlayVideoActivity.class, learn("demo-device", 2)).setup();
+        PlayVideoActivity activity = controller.get();
+        RecyclerView list = lessons(activity);
+        assertEquals(R.drawable.ic_completed, doneIcon(list.getChildAt(0)));
+        assertEquals("Greetings", title(activity));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.image).getVisibility());
+
+        YouTubePlayer.PlayerStateChangeListener player = ReflectionHelpers.getField(activity, "playerStateChangeListener");
+        player.onVideoEnded();
+        assertEquals("Numbers and Dates", title(activity));
+
+        activity.findViewById(R.id.switch_image).performClick();
+        assertEquals(View.GONE, MainActivityTest.layout(list).getChildAt(0).findViewById(R.id.image).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void networkFailureShowsARetryViewThatReloads() throws Exception {
+        Intent intent = learn("demo-device", 2);
+        int port = server.getPort();
+        server.stop();
+        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
+        PlayVideoActivity activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.view_network).getVisibility() == View.VISIBLE);
+
+        server = CourseServer.start(port);
+        activity.findViewById(R.id.view_network).performClick();
+        assertEquals(4, lessons(activity).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void backReturnsResult6AndAsksForARatingOnThe5thAndEvery10thView() throws Exception {
+        Intent intent = learn("demo-device", 2);
+        int[] viewsBefore = {4, 5, 9};
+        boolean[] asks = {true, false, true};
+        for (int i = 0; i < viewsBefore.length; i++) {
+            RateShared.ins(context).setNumView(viewsBefore[i]);
+            PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+            lessons(activity);
+            activity.onBackPressed();
+            assertEquals(viewsBefore[i] + 1, RateShared.ins(context).getNumView());
+            ShadowActivity.IntentForResult rate = started(activity, RateDialog.class);
+            if (asks[i]) {
+                assertEquals(9, rate.requestCode);
+                assertFalse(activity.isFinishing());
+                shadowOf(activity).receiveResult(rate.intent, 10, null);
+            } else {
+                assertNull(rate);
+            }
+            assertTrue(activity.isFinishing());
+            assertEquals(6, shadowOf(activity).getResultCode());
+            assertEquals(1, ((CoursesUser) shadowOf(activity).getResultIntent().getSerializableExtra("CoursesUser")).id);
+        }
+    }
+
+    @Test
+    public void openedFromAReminderItLoadsTheEnrolmentAndClosesWithoutAResult() throws Exception {
+        Intent intent = new Intent(context, PlayVideoActivity.class)
+                .putExtra("course_user_id", 1).putExtra("notification_id", 11);
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        assertEquals(4, lessons(activity).getAdapter().getItemCount());
+        assertEquals("Greetings", title(activity));
+        RateShared.ins(context).setStatusRate(3);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+}

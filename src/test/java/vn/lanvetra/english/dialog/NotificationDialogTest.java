@@ -1,0 +1,45 @@
+package vn.lanvetra.english.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import vn.lanvetra.english.R;
+import vn.lanvetra.english.ServerTest;
+import vn.lanvetra.english.abstracts.AbstractResponse;
+import vn.lanvetra.english.dao.users.CoursesUser;
+import vn.lanvetra.english.requests.CoursesRequest;
+
+public class NotificationDialogTest extends ServerTest {
+
+    @Test
+    public void openedFromAReminderItLoadsTheScheduleAndSavesIt() throws Exception {
+        Intent intent = new Intent(context, NotificationDialog.class)
+                .putExtra("course_user_id", 1).putExtra("notification_id", 11);
+        NotificationDialog dialog = Robolectric.buildActivity(NotificationDialog.class, intent).setup().get();
+        TextView time = dialog.findViewById(R.id.tv_time);
+        waitFor(() -> time.getText().toString().equals("07:30"));
+        assertEquals(R.drawable.clicked_button, shadowOf(dialog.findViewById(R.id.tv_mo).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.button, shadowOf(dialog.findViewById(R.id.tv_tu).getBackground()).getCreatedFromResId());
+
+        dialog.findViewById(R.id.tv_tu).performClick();
+        dialog.findViewById(R.id.btnOk).performClick();
+        waitFor(dialog::isFinishing);
+        final CoursesUser[] saved = {null};
+        CoursesRequest.getCourseUser(1, new AbstractResponse() {
+            @Override
+            public void onSuccess(int code, String message, Object data) {
+                saved[0] = (CoursesUser) data;
+            }
+        });
+        waitFor(() -> saved[0] != null);
+        assertEquals("1110100", saved[0].schedule_days);
+        assertEquals(7, saved[0].schedule_hour);
+        assertEquals(30, saved[0].schedule_min);
+    }
+}
