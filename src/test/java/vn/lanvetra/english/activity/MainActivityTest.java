@@ -9,11 +9,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +29,7 @@ import vn.lanvetra.english.activity.parrent.MyApplication;
 import vn.lanvetra.english.adapter.CoursesAdapter;
 import vn.lanvetra.english.dao.users.CoursesUser;
 import vn.lanvetra.english.preferences.UserShared;
+import vn.lanvetra.english.preferences.VipShared;
 import vn.lanvetra.english.requests.UserRequest;
 
 public class MainActivityTest extends ServerTest {
@@ -105,14 +108,15 @@ public class MainActivityTest extends ServerTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = loaded(activity, 2);
         CoursesAdapter adapter = (CoursesAdapter) list.getAdapter();
-        adapter.pendingRemoval(0);
+        ItemTouchHelper.Callback swipe = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
+        swipe.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT);
         View row = layout(list).getChildAt(0);
         assertEquals(View.GONE, row.findViewById(R.id.item_view).getVisibility());
         row.findViewById(R.id.undo_button).performClick();
         row = layout(list).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_view).getVisibility());
 
-        adapter.pendingRemoval(0);
+        swipe.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.RIGHT);
         layout(list).getChildAt(0).findViewById(R.id.delete_button).performClick();
         waitFor(() -> adapter.getItemCount() == 1);
         assertEquals("Everyday Conversations", text(layout(list).getChildAt(0), R.id.tv_title));
@@ -126,6 +130,17 @@ public class MainActivityTest extends ServerTest {
         });
         waitFor(() -> left.size() == 1);
         assertEquals(3, left.get(0).course_id);
+    }
+
+    @Test
+    public void theVipBannerIsOnlyForUsersWhoAreNotVip() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.banner).performClick();
+        assertFalse(VipShared.ins(context).getIsVip());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
+
+        VipShared.ins(context).setIsVip(true);
+        assertEquals(View.GONE, Robolectric.setupActivity(MainActivity.class).findViewById(R.id.banner).getVisibility());
     }
 
     static RecyclerView loaded(MainActivity activity, int courses) throws Exception {

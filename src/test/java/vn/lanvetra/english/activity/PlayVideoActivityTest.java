@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.youtube.player.YouTubePlayer;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.dao.users.CoursesUser;
 import vn.lanvetra.english.dialog.RateDialog;
 import vn.lanvetra.english.preferences.RateShared;
+import vn.lanvetra.english.preferences.VipShared;
 import vn.lanvetra.english.requests.CoursesRequest;
 
 public class PlayVideoActivityTest extends ServerTest {
@@ -110,6 +112,8 @@ public class PlayVideoActivityTest extends ServerTest {
         YouTubePlayer.PlayerStateChangeListener player = ReflectionHelpers.getField(activity, "playerStateChangeListener");
         player.onVideoEnded();
         assertEquals("Numbers and Dates", title(activity));
+        // A user who is not VIP gets ads: the first is loaded to be shown at the next change.
+        assertTrue(ReflectionHelpers.<InterstitialAd>getField(activity, "mInterstitialAd").isLoaded());
 
         activity.findViewById(R.id.switch_image).performClick();
         assertEquals(View.GONE, MainActivityTest.layout(list).getChildAt(0).findViewById(R.id.image).getVisibility());
@@ -164,7 +168,9 @@ public class PlayVideoActivityTest extends ServerTest {
         assertEquals(4, lessons(activity).getAdapter().getItemCount());
         assertEquals("Greetings", title(activity));
         RateShared.ins(context).setStatusRate(3);
+        VipShared.ins(context).setIsVip(true);
         activity.onBackPressed();
+        assertNull(ReflectionHelpers.getField(activity, "mInterstitialAd"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
