@@ -150,7 +150,7 @@ public class MainActivity extends MyAppCompatActivity implements ItemCousersList
     }
 
     private void getUserInfo() {
-        showLoading();
+        show(layout_loading);
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // No push service here, so there is no registration id to send.
         UserRequest.getUserInfo(deviceId, "", new AbstractResponse() {
@@ -162,14 +162,14 @@ public class MainActivity extends MyAppCompatActivity implements ItemCousersList
                     UserShared.ins(getBaseContext()).setUserVO(userVO);
                     getCourses();
                 } else {
-                    showNetwork();
+                    show(viewNetwork);
                 }
             }
 
             @Override
             public void onFailure() {
                 super.onFailure();
-                showNetwork();
+                show(viewNetwork);
             }
         });
     }
@@ -183,32 +183,27 @@ public class MainActivity extends MyAppCompatActivity implements ItemCousersList
                     arrCourses.clear();
                     arrCourses.addAll((ArrayList<CoursesUser>) data);
                     adapter.notifyDataSetChanged();
-                    layout_loading.setVisibility(View.GONE);
-                    recyclerView.setVisibility(View.VISIBLE);
-                    viewNetwork.setVisibility(View.GONE);
+                    show(recyclerView);
                 } else {
-                    showNetwork();
+                    show(viewNetwork);
                 }
             }
 
             @Override
             public void onFailure() {
                 super.onFailure();
-                showNetwork();
+                show(viewNetwork);
             }
         });
     }
 
-    private void showLoading() {
-        layout_loading.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
-        viewNetwork.setVisibility(View.GONE);
-    }
-
-    private void showNetwork() {
-        layout_loading.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.GONE);
-        viewNetwork.setVisibility(View.VISIBLE);
+    /**
+     * Shows one of the loading view, the list and the network-failure view, and hides the others.
+     */
+    private void show(View shown) {
+        layout_loading.setVisibility(shown == layout_loading ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(shown == recyclerView ? View.VISIBLE : View.GONE);
+        viewNetwork.setVisibility(shown == viewNetwork ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.view_network)
