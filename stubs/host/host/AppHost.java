@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the Android device that starts the app (Robolectric is the host here): it starts
+ * the stand-in course server on this machine's loopback and points the app's server setting at
+ * it, then starts the launcher, SplashScreenActivity, taps through the intro to the logo, opens
+ * MainActivity as the splash asks, and prints what each screen shows.
+ * Run: mvn -q test -Dtest=AppHost [-Ddevice=demo-device]
+ */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +34,6 @@ import vn.lanvetra.english.activity.MainActivity;
 import vn.lanvetra.english.activity.SplashScreenActivity;
 import vn.lanvetra.english.requests.ApiClient;
 
-/**
- * Stand-in for the Android device that starts the app (Robolectric is the host here): it starts
- * the stand-in course server on this machine's loopback and points the app's server setting at
- * it, then starts the launcher, SplashScreenActivity, taps through the intro to the logo, opens
- * MainActivity as the splash asks, and prints what each screen shows.
- * Run: mvn -q test -Dtest=AppHost [-Ddevice=demo-device]
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private static final int[] INTRO_BUTTONS = {R.id.btn_yes, R.id.btn_so_what, R.id.btn_how, R.id.btn_next, R.id.btn_let_start};

@@ -8,12 +8,10 @@
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -62,72 +60,33 @@ final class Store {
     /** A store holding a fresh copy of the seed read from the class path. */
     static Store fromSeed(Gson gson) {
         try (InputStream in = Store.class.getResourceAsStream(SEED_RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException("seed not found on class path: " + SEED_RESOURCE);
-            }
-            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            Seed seed = gson.fromJson(reader, Seed.class);
-            if (seed == null) {
-                throw new IllegalStateException("seed is empty");
-            }
-            return new Store(seed);
-        } catch (IOException | JsonParseException e) {
+            return new Store(gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class));
+        } catch (IOException e) {
             throw new IllegalStateException("cannot read seed " + SEED_RESOURCE, e);
         }
     }
 
     private Store(Seed seed) {
-        for (Language l : orEmpty(seed.languages)) {
-            check(l.language != null, "language " + l.id + " lacks its code");
-            l.courses = null;
-            languages.add(l);
-        }
-        for (Course c : orEmpty(seed.courses)) {
-            c.number_join = 0; // counted from the seed's enrolments below
+        languages.addAll(seed.languages);
+        for (Course c : seed.courses) {
             courses.put(c.id, c);
             sessionsByCourse.put(c.id, new ArrayList<>());
         }
-        for (Course c : courses.values()) {
-            check(c.subject != null && c.language_id != null, "course " + c.id + " lacks subject or language_id");
-            check(c.require_course == 0 || courses.containsKey(c.require_course),
-                    "course " + c.id + " requires unknown course " + c.require_course);
-            check(languages.stream().anyMatch(l -> l.language.equals(c.language_id)),
-                    "course " + c.id + " has unknown language " + c.language_id);
-        }
-        for (Session s : orEmpty(seed.sessions)) {
-            check(courses.containsKey(s.course_id), "session " + s.id + " has unknown course");
+        for (Session s : seed.sessions) {
             sessionsByCourse.get(s.course_id).add(s);
         }
-        for (User u : orEmpty(seed.users)) {
-            check(u.device_id != null, "user " + u.id + " lacks device_id");
-            if (u.reg_id == null) {
-                u.reg_id = "";
-            }
+        for (User u : seed.users) {
             users.put(u.id, u);
             nextUserId = Math.max(nextUserId, u.id + 1);
         }
-        for (Enrolment e : orEmpty(seed.enrolments)) {
-            check(users.containsKey(e.user_id), "enrolment " + e.id + " has unknown user");
-            check(courses.containsKey(e.course_id), "enrolment " + e.id + " has unknown course");
-            Enrolment stored = newEnrolment(e.id, e.user_id, e.course_id);
-            if (e.point != null) {
-                stored.point = e.point;
-            }
-            stored.schedule_hour = e.schedule_hour;
-            stored.schedule_min = e.schedule_min;
-            stored.schedule_actived = e.schedule_actived;
-            stored.schedule_days = e.schedule_days == null ? "" : e.schedule_days;
-            stored.schedule_timezone = e.schedule_timezone == null ? "" : e.schedule_timezone;
-            enrolments.put(stored.id, stored);
-            logsByEnrolment.put(stored.id, new ArrayList<>());
-            courses.get(stored.course_id).number_join++;
-            nextEnrolmentId = Math.max(nextEnrolmentId, stored.id + 1);
+        for (Enrolment e : seed.enrolments) {
+            enrolments.put(e.id, e);
+            logsByEnrolment.put(e.id, new ArrayList<>());
+            courses.get(e.course_id).number_join++;
+            nextEnrolmentId = Math.max(nextEnrolmentId, e.id + 1);
         }
-        for (Log g : orEmpty(seed.logs)) {
-            Enrolment e = enrolments.get(g.course_user_id);
-            check(e != null, "log " + g.id + " has unknown enrolment");
-            check(sessionOf(e.course_id, g.session_id) != null, "log " + g.id + " has a session not of its course");
-            logsByEnrolment.get(e.id).add(g);
+        for (Log g : seed.logs) {
+            logsByEnrolment.get(g.course_user_id).add(g);
             nextLogId = Math.max(nextLogId, g.id + 1);
         }
         for (Enrolment e : enrolments.values()) {
@@ -281,12 +240,14 @@ final class Store {
         return ok(view(e, true));
     }
 
-    /** POST user_course/delete: removes the enrolment and its logs. */
+    /** POST user_course/delete: removes the enrolment and its logs, and one from its course's joins. */
     synchronized Answer delete(int courseUserId) {
-        if (enrolments.remove(courseUserId) == null) {
+        Enrolment e = enrolments.remove(courseUserId);
+        if (e == null) {
             return notFound("enrolment not found");
         }
         logsByEnrolment.remove(courseUserId);
+        courses.get(e.course_id).number_join--;
         return ok(null);
     }
 
@@ -397,15 +358,5 @@ final class Store {
 
     private static Answer already() {
         return new Answer(ALREADY_ENROLLED, "already enrolled", null);
-    }
-
-    private static <T> List<T> orEmpty(List<T> list) {
-        return list == null ? new ArrayList<>() : list;
-    }
-
-    private static void check(boolean condition, String problem) {
-        if (!condition) {
-            throw new IllegalStateException("bad seed: " + problem);
-        }
     }
 }

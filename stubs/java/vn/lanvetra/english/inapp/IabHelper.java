@@ -1,7 +1,7 @@
 // Stand-in for the classic in-app billing helper IabHelper (the helper sources and the billing
 // service are not in this build). It is UNPAID: setup succeeds, the inventory is always empty, a
 // purchase flow always ends without payment and there is never anything to consume. Every result is
-// reported synchronously, after the operation flag has been cleared.
+// reported synchronously, so no operation is ever in progress when another starts.
 package vn.lanvetra.english.inapp;
 
 import android.app.Activity;
@@ -9,14 +9,12 @@ import android.content.Context;
 
 public class IabHelper {
 
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+    static final int BILLING_RESPONSE_RESULT_OK = 0;
+    private static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+    private static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
     private boolean setupDone;
     private boolean disposed;
-    private boolean asyncInProgress;
-    private String asyncOperation = "";
 
     public IabHelper(Context ctx, String base64PublicKey) {
         // There is no billing service to bind to and no signed purchase to verify, so neither the
@@ -27,66 +25,43 @@ public class IabHelper {
         checkNotDisposed();
         setupDone = true;
         if (listener != null) {
-            listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+            listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK));
         }
     }
 
     public void queryInventoryAsync(QueryInventoryFinishedListener listener)
             throws IabAsyncInProgressException {
         checkSetupDone("queryInventory");
-        flagStartAsync("refresh inventory");
-        Inventory inventory = new Inventory();
-        flagEndAsync();
         if (listener != null) {
-            listener.onQueryInventoryFinished(
-                    new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
+            listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK), new Inventory());
         }
     }
 
     public void launchPurchaseFlow(Activity act, String sku, int requestCode,
             OnIabPurchaseFinishedListener listener) throws IabAsyncInProgressException {
         checkSetupDone("launchPurchaseFlow");
-        flagStartAsync("launchPurchaseFlow");
-        flagEndAsync();
-        IabResult result = new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                "Billing unavailable: no purchase of " + sku + " was made and nothing was charged.");
+        // No purchase is made and nothing is charged.
         if (listener != null) {
-            listener.onIabPurchaseFinished(result, null);
+            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE), null);
         }
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener)
             throws IabAsyncInProgressException {
         checkSetupDone("consume");
-        flagStartAsync("consume");
-        flagEndAsync();
-        String what = purchase != null ? purchase.getSku() : "the item";
-        IabResult result = new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED,
-                "Nothing to consume: " + what + " is not owned.");
         if (listener != null) {
-            listener.onConsumeFinished(purchase, result);
+            listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED));
         }
     }
 
     public void flagEndAsync() {
-        asyncOperation = "";
-        asyncInProgress = false;
+        // Every operation has ended before its call returns.
     }
 
     public void disposeWhenFinished() {
         // No operation outlives its call here, so disposing can happen at once.
         setupDone = false;
         disposed = true;
-        flagEndAsync();
-    }
-
-    private void flagStartAsync(String operation) throws IabAsyncInProgressException {
-        if (asyncInProgress) {
-            throw new IabAsyncInProgressException("Can't start async operation (" + operation
-                    + ") because another async operation (" + asyncOperation + ") is in progress.");
-        }
-        asyncOperation = operation;
-        asyncInProgress = true;
     }
 
     private void checkNotDisposed() {

@@ -158,7 +158,8 @@ public class CourseActivity extends MyAppCompatActivity implements RevealBackgro
     private ArrayList<PointModel> toPoints(ArrayList<SessionsLogsVO> logs) {
         ArrayList<PointModel> points = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
-        for (SessionsLogsVO log : logs) {
+        for (int i = 0; i < logs.size(); i++) {
+            SessionsLogsVO log = logs.get(i);
             calendar.setTimeInMillis(log.view_timestamp * 1000L);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);

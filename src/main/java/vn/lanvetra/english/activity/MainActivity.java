@@ -135,8 +135,8 @@ public class MainActivity extends MyAppCompatActivity implements ItemCousersList
     private void startAddCourses() {
         ArrayList<CoursesUser> coursesUser = new ArrayList<>();
         ArrayList<Integer> countCompleted = new ArrayList<>();
-        for (Object item : arrCourses) {
-            CoursesUser course = (CoursesUser) item;
+        for (int i = 0; i < arrCourses.size(); i++) {
+            CoursesUser course = (CoursesUser) arrCourses.get(i);
             coursesUser.add(course);
             if (course.completed == 100) {
                 countCompleted.add(course.course_id);
@@ -234,6 +234,8 @@ public class MainActivity extends MyAppCompatActivity implements ItemCousersList
                 if (code == 0 && index != -1) {
                     arrCourses.remove(index);
                     adapter.notifyItemRemoved(index);
+                    // Rows below are bound again, so their delete buttons hand on their new positions.
+                    adapter.notifyItemRangeChanged(index, arrCourses.size() - index);
                 }
             }
 

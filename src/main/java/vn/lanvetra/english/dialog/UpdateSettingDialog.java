@@ -459,6 +459,7 @@ public class UpdateSettingDialog extends MyAppCompatActivity
                     courseUser.schedule_hour = hour;
                     courseUser.schedule_min = min;
                     courseUser.schedule_days = repeating_days;
+                    courseUser.schedule_actived = iActived;
 
                     // The updated course is returned under "CoursesUser" with result code 2. The
                     // caller has to check for these exact values.

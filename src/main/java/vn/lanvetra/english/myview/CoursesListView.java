@@ -21,11 +21,6 @@ import vn.lanvetra.english.mics.LoaderImage;
  */
 public class CoursesListView extends LinearLayout {
 
-    public CoursesListView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public CoursesListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -37,14 +32,16 @@ public class CoursesListView extends LinearLayout {
     public void addListView(CoursesListView listView, ArrayList<LanguageVO> arrLanguage, final itemClick listener) {
         listView.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (LanguageVO language : arrLanguage) {
+        for (int i = 0; i < arrLanguage.size(); i++) {
+            LanguageVO language = arrLanguage.get(i);
             if (language.courses == null || language.courses.isEmpty()) {
                 continue;
             }
             TextView tvLanguage = (TextView) inflater.inflate(R.layout.item_language, listView, false);
             tvLanguage.setText(language.title);
             listView.addView(tvLanguage);
-            for (final CourseVO course : language.courses) {
+            for (int j = 0; j < language.courses.size(); j++) {
+                final CourseVO course = language.courses.get(j);
                 View row = inflater.inflate(R.layout.item_courses_list, listView, false);
                 ((TextView) row.findViewById(R.id.tv_title)).setText(course.title);
                 ((TextView) row.findViewById(R.id.tv_author)).setText(course.author);

@@ -10,10 +10,13 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.CourseServer;
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
+import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.dao.courses.CourseVO;
 import vn.lanvetra.english.myview.CoursesListView;
+import vn.lanvetra.english.requests.SessionsRequest;
 import vn.lanvetra.english.singleton.ArrayKnowledge;
 
 public class AddCoursesActivityTest extends ServerTest {
@@ -39,6 +42,7 @@ public class AddCoursesActivityTest extends ServerTest {
         assertEquals("5", MainActivityTest.text(list.getChildAt(1), R.id.tv_number_session));
         assertNotNull(ArrayKnowledge.instance(context).getLanguageVO());
 
+        int port = server.getPort();
         server.stop();
         AddCoursesActivity again = Robolectric.buildActivity(AddCoursesActivity.class, intent).setup().get();
         CoursesListView cached = again.findViewById(R.id.lv_courses);
@@ -48,5 +52,25 @@ public class AddCoursesActivityTest extends ServerTest {
         Intent sessions = shadowOf(again).getNextStartedActivity();
         assertEquals(SessionsActivity.class.getName(), sessions.getComponent().getClassName());
         assertEquals(5, ((CourseVO) sessions.getSerializableExtra("Course")).id);
+
+        // Every lesson of Everyday Conversations (enrolment 2) watched to the end unlocks English at Work.
+        server = CourseServer.start(port);
+        final int[] sent = {0};
+        for (int session = 8; session <= 11; session++) {
+            SessionsRequest.setCompleted(2, session, 300, 1, new AbstractResponse() {
+                @Override
+                public void onSuccess(int code, String message, Object data) {
+                    sent[0]++;
+                }
+            });
+        }
+        waitFor(() -> sent[0] == 4);
+        ArrayKnowledge.instance(context).setLanguageVO(null);
+        AddCoursesActivity unlocked = Robolectric.buildActivity(AddCoursesActivity.class, fromMain()).setup().get();
+        CoursesListView more = unlocked.findViewById(R.id.lv_courses);
+        waitFor(() -> more.getChildCount() > 0);
+        assertEquals(4, more.getChildCount());
+        assertEquals("Spanish", ((TextView) more.getChildAt(0)).getText().toString());
+        assertEquals("English at Work", MainActivityTest.text(more.getChildAt(1), R.id.tv_title));
     }
 }

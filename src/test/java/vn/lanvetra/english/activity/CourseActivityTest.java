@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
@@ -22,6 +25,7 @@ import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.dao.users.CoursesUser;
 import vn.lanvetra.english.dialog.UpdateSettingDialog;
 import vn.lanvetra.english.requests.SessionsRequest;
+import vn.lanvetra.english.requests.UserRequest;
 
 public class CourseActivityTest extends ServerTest {
 
@@ -88,5 +92,32 @@ public class CourseActivityTest extends ServerTest {
         shadowOf(activity).receiveResult(setting.intent, 2, shadowOf(dialog).getResultIntent());
         assertEquals("Wed, Fri, Sun", text(activity, R.id.tv_days));
         assertEquals("07:30", text(activity, R.id.tv_timepicker));
+    }
+
+    @Test
+    public void aReminderSwitchedOffStaysOffWhenOpenedAgain() throws Exception {
+        CourseActivity activity = open();
+        for (int time = 0; time < 2; time++) {
+            activity.findViewById(R.id.view_setting).performClick();
+            ShadowActivity.IntentForResult setting = shadowOf(activity).getNextStartedActivityForResult();
+            UpdateSettingDialog dialog = Robolectric.buildActivity(UpdateSettingDialog.class, setting.intent).setup().get();
+            SwitchCompat remind = dialog.findViewById(R.id.switch_active);
+            assertEquals(time == 0, remind.isChecked());
+            if (time == 0) {
+                remind.performClick();
+            }
+            dialog.findViewById(R.id.btnOk).performClick();
+            waitFor(dialog::isFinishing);
+            shadowOf(activity).receiveResult(setting.intent, 2, shadowOf(dialog).getResultIntent());
+        }
+        final CoursesUser[] stored = {null};
+        UserRequest.getCoursesUser(1, new AbstractResponse() {
+            @Override
+            public void onSuccess(int code, String message, Object data) {
+                stored[0] = ((ArrayList<CoursesUser>) data).get(0);
+            }
+        });
+        waitFor(() -> stored[0] != null);
+        assertEquals(0, stored[0].schedule_actived);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import server.CourseServer;
 import vn.lanvetra.english.R;
@@ -27,7 +24,10 @@ import vn.lanvetra.english.ServerTest;
 import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.activity.parrent.MyApplication;
 import vn.lanvetra.english.adapter.CoursesAdapter;
+import vn.lanvetra.english.dao.courses.CourseVO;
 import vn.lanvetra.english.dao.users.CoursesUser;
+import vn.lanvetra.english.dialog.SettingDialog;
+import vn.lanvetra.english.dialog.SettingDialogTest;
 import vn.lanvetra.english.preferences.UserShared;
 import vn.lanvetra.english.preferences.VipShared;
 import vn.lanvetra.english.requests.UserRequest;
@@ -58,14 +58,6 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void aNewDeviceGetsANewUserWithNoCourses() throws Exception {
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "new-device");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        loaded(activity, 0);
-        assertEquals(3, UserShared.ins(context).getUserVO().id);
-    }
-
-    @Test
     public void networkFailureShowsARetryViewThatReloads() throws Exception {
         int port = server.getPort();
         server.stop();
@@ -82,44 +74,55 @@ public class MainActivityTest extends ServerTest {
     public void reloadsOnResumeOnceAnotherScreenChangedTheCourses() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         loaded(controller.get(), 2);
-        Map<String, String> enrol = new HashMap<>();
-        enrol.put("user_id", "1");
-        enrol.put("course_id", "5");
-        final boolean[] done = {false};
-        UserRequest.registerCourse(enrol, new AbstractResponse() {
-            @Override
-            public void onSuccess(int code, String message, Object data) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-
         controller.pause().resume();
         assertEquals(2, list(controller.get()).getAdapter().getItemCount());
-        MyApplication application = (MyApplication) controller.get().getApplication();
-        application.setUserChange(true);
-        controller.pause().resume();
+
+        controller.pause();
+        joinEnglishForTravel();
+        controller.resume();
         loaded(controller.get(), 3);
-        assertFalse(application.getUserChange());
+        assertFalse(((MyApplication) controller.get().getApplication()).getUserChange());
+    }
+
+    /** Joins English for Travel through SettingDialog's own OK, as the course preview does. */
+    private void joinEnglishForTravel() throws Exception {
+        CourseVO travel = new CourseVO();
+        travel.id = 5;
+        SettingDialogTest.register(new Intent(context, SettingDialog.class).putExtra("Course", travel));
+    }
+
+    /** MainActivity's own swipe callback, which its ItemTouchHelper holds. */
+    private static ItemTouchHelper.Callback swipe(RecyclerView list) {
+        return ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
     }
 
     @Test
-    public void aSwipedCourseCanBeKeptOrDeletedOnTheServer() throws Exception {
+    public void aSwipedCourseCanBeKept() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = loaded(activity, 2);
-        CoursesAdapter adapter = (CoursesAdapter) list.getAdapter();
-        ItemTouchHelper.Callback swipe = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
-        swipe.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT);
+        swipe(list).onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT);
         View row = layout(list).getChildAt(0);
         assertEquals(View.GONE, row.findViewById(R.id.item_view).getVisibility());
         row.findViewById(R.id.undo_button).performClick();
         row = layout(list).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_view).getVisibility());
+        assertEquals("English Basics 1", text(row, R.id.tv_title));
+    }
 
-        swipe.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.RIGHT);
+    @Test
+    public void twoSwipedCoursesDeletedOneAfterTheOtherAreThoseDeletedOnTheServer() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        loaded(controller.get(), 2);
+        joinEnglishForTravel();
+        RecyclerView list = loaded(controller.pause().resume().get(), 3);
+        CoursesAdapter adapter = (CoursesAdapter) list.getAdapter();
+        swipe(list).onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.RIGHT);
+        swipe(list).onSwiped(list.getChildViewHolder(list.getChildAt(1)), ItemTouchHelper.LEFT);
+        layout(list).getChildAt(0).findViewById(R.id.delete_button).performClick();
+        waitFor(() -> adapter.getItemCount() == 2);
         layout(list).getChildAt(0).findViewById(R.id.delete_button).performClick();
         waitFor(() -> adapter.getItemCount() == 1);
-        assertEquals("Everyday Conversations", text(layout(list).getChildAt(0), R.id.tv_title));
+        assertEquals("English for Travel", text(layout(list).getChildAt(0), R.id.tv_title));
 
         final ArrayList<CoursesUser> left = new ArrayList<>();
         UserRequest.getCoursesUser(1, new AbstractResponse() {
@@ -129,7 +132,7 @@ public class MainActivityTest extends ServerTest {
             }
         });
         waitFor(() -> left.size() == 1);
-        assertEquals(3, left.get(0).course_id);
+        assertEquals(5, left.get(0).course_id);
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet (the library is not available to this build): a labelled
-// list of points.
+// Stand-in for MPAndroidChart's LineDataSet (the library is not available to this build): a list of
+// points.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -8,11 +8,10 @@ import java.util.List;
 public class LineDataSet {
 
     private final List<Entry> values;
-    private final String label;
 
+    /** The label names the set in the library's legend, which the stand-in does not draw. */
     public LineDataSet(List<Entry> values, String label) {
         this.values = values != null ? new ArrayList<Entry>(values) : new ArrayList<Entry>();
-        this.label = label;
     }
 
     public int getEntryCount() {
@@ -21,9 +20,5 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return values.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

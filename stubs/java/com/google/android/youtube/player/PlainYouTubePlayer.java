@@ -9,7 +9,6 @@ class PlainYouTubePlayer implements YouTubePlayer {
 
     private PlaybackEventListener playbackEventListener;
     private PlayerStateChangeListener playerStateChangeListener;
-    private boolean fullscreen;
 
     private String videoId;
     private boolean started;
@@ -21,11 +20,7 @@ class PlainYouTubePlayer implements YouTubePlayer {
 
     @Override
     public void setFullscreen(boolean fullscreen) {
-        this.fullscreen = fullscreen;
-    }
-
-    boolean isFullscreen() {
-        return fullscreen;
+        // There is no video surface to resize.
     }
 
     @Override

@@ -60,10 +60,7 @@ public interface YouTubePlayer {
         void onError(ErrorReason reason);
     }
 
+    /** The plain player never fails, so it names no reason. */
     enum ErrorReason {
-        NETWORK_ERROR,
-        NOT_PLAYABLE,
-        INTERNAL_ERROR,
-        UNKNOWN
     }
 }

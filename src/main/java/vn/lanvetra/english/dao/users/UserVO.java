@@ -5,6 +5,4 @@ package vn.lanvetra.english.dao.users;
  */
 public class UserVO {
     public int id;
-    public String device_id;
-    public String reg_id;
 }
