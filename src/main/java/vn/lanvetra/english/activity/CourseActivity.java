@@ -3,7 +3,6 @@ package vn.lanvetra.english.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -191,17 +190,9 @@ public class CourseActivity extends MyAppCompatActivity implements RevealBackgro
      */
     private void setupRevealBackground(Bundle savedInstanceState) {
         vRevealBackground.setOnStateChangeListener(this);
-        final int[] startingLocation = getIntent().getIntArrayExtra(ARG_REVEAL_START_LOCATION);
+        int[] startingLocation = getIntent().getIntArrayExtra(ARG_REVEAL_START_LOCATION);
         if (savedInstanceState == null && startingLocation != null) {
-            vRevealBackground.getViewTreeObserver().addOnPreDrawListener(
-                    new ViewTreeObserver.OnPreDrawListener() {
-                        @Override
-                        public boolean onPreDraw() {
-                            vRevealBackground.getViewTreeObserver().removeOnPreDrawListener(this);
-                            vRevealBackground.startFromLocation(startingLocation);
-                            return true;
-                        }
-                    });
+            vRevealBackground.startFromLocationWhenMeasured(startingLocation);
         } else {
             vRevealBackground.setToFinishedFrame();
         }

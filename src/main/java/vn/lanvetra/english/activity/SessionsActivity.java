@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.Button;
@@ -171,17 +170,7 @@ public class SessionsActivity extends MyAppCompatActivity implements RevealBackg
     private void setupRevealBackground(Bundle savedInstanceState) {
         vRevealBackground.setOnStateChangeListener(this);
         if (savedInstanceState == null) {
-            final int[] startingLocation = getIntent().getIntArrayExtra(ARG_REVEAL_START_LOCATION);
-            vRevealBackground.getViewTreeObserver().addOnPreDrawListener(
-                    new ViewTreeObserver.OnPreDrawListener() {
-                        @Override
-                        public boolean onPreDraw() {
-                            vRevealBackground.getViewTreeObserver().removeOnPreDrawListener(this);
-                            vRevealBackground.startFromLocation(startingLocation);
-                            // Returning true lets this first frame draw.
-                            return true;
-                        }
-                    });
+            vRevealBackground.startFromLocationWhenMeasured(getIntent().getIntArrayExtra(ARG_REVEAL_START_LOCATION));
         } else {
             vRevealBackground.setToFinishedFrame();
         }

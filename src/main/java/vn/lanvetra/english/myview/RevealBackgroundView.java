@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -61,6 +62,22 @@ public class RevealBackgroundView extends View {
             }
         });
         revealAnimator.start();
+    }
+
+    /**
+     * Starts from the point at the first pre-draw, once the view has been measured. The listener
+     * removes itself, so it fires only once.
+     */
+    public void startFromLocationWhenMeasured(final int[] tapLocationOnScreen) {
+        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                getViewTreeObserver().removeOnPreDrawListener(this);
+                startFromLocation(tapLocationOnScreen);
+                // Returning true lets this first frame draw.
+                return true;
+            }
+        });
     }
 
     public void setToFinishedFrame() {
