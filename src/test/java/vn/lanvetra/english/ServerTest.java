@@ -15,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import server.CourseServer;
+import vn.lanvetra.english.abstracts.AbstractResponse;
+import vn.lanvetra.english.dao.users.CoursesUser;
+import vn.lanvetra.english.requests.CoursesRequest;
+import vn.lanvetra.english.requests.SessionsRequest;
 import vn.lanvetra.english.requests.ApiClient;
 import vn.lanvetra.english.singleton.ArrayKnowledge;
 
@@ -38,6 +42,33 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The enrolment as the server has it now, through the app's own request. */
+    public static CoursesUser enrolment(int courseUserId) throws Exception {
+        final CoursesUser[] answer = {null};
+        CoursesRequest.getCourseUser(courseUserId, new AbstractResponse() {
+            @Override
+            public void onSuccess(int code, String message, Object data) {
+                answer[0] = (CoursesUser) data;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Reports each session of the enrolment watched for 300 s to its end, as the player does. */
+    public static void complete(int courseUserId, int... sessions) throws Exception {
+        final int[] sent = {0};
+        for (int i = 0; i < sessions.length; i++) {
+            SessionsRequest.setCompleted(courseUserId, sessions[i], 300, 1, new AbstractResponse() {
+                @Override
+                public void onSuccess(int code, String message, Object data) {
+                    sent[0]++;
+                }
+            });
+        }
+        waitFor(() -> sent[0] == sessions.length);
     }
 
     /** Runs the main looper until condition holds: answers arrive from other threads. */

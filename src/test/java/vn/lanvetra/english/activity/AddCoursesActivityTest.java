@@ -13,10 +13,8 @@ import org.robolectric.Robolectric;
 import server.CourseServer;
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
-import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.dao.courses.CourseVO;
 import vn.lanvetra.english.myview.CoursesListView;
-import vn.lanvetra.english.requests.SessionsRequest;
 import vn.lanvetra.english.singleton.ArrayKnowledge;
 
 public class AddCoursesActivityTest extends ServerTest {
@@ -55,16 +53,7 @@ public class AddCoursesActivityTest extends ServerTest {
 
         // Every lesson of Everyday Conversations (enrolment 2) watched to the end unlocks English at Work.
         server = CourseServer.start(port);
-        final int[] sent = {0};
-        for (int session = 8; session <= 11; session++) {
-            SessionsRequest.setCompleted(2, session, 300, 1, new AbstractResponse() {
-                @Override
-                public void onSuccess(int code, String message, Object data) {
-                    sent[0]++;
-                }
-            });
-        }
-        waitFor(() -> sent[0] == 4);
+        complete(2, 8, 9, 10, 11);
         ArrayKnowledge.instance(context).setLanguageVO(null);
         AddCoursesActivity unlocked = Robolectric.buildActivity(AddCoursesActivity.class, fromMain()).setup().get();
         CoursesListView more = unlocked.findViewById(R.id.lv_courses);

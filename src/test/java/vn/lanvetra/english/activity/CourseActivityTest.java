@@ -17,15 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
-import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.dao.users.CoursesUser;
 import vn.lanvetra.english.dialog.UpdateSettingDialog;
-import vn.lanvetra.english.requests.SessionsRequest;
-import vn.lanvetra.english.requests.UserRequest;
 
 public class CourseActivityTest extends ServerTest {
 
@@ -45,16 +41,7 @@ public class CourseActivityTest extends ServerTest {
 
     @Test
     public void showsTheScheduleAndTheLessonsCompletedPerDay() throws Exception {
-        final int[] sent = {0};
-        for (int session : new int[]{2, 3}) {
-            SessionsRequest.setCompleted(1, session, 300, 1, new AbstractResponse() {
-                @Override
-                public void onSuccess(int code, String message, Object data) {
-                    sent[0]++;
-                }
-            });
-        }
-        waitFor(() -> sent[0] == 2);
+        complete(1, 2, 3);
 
         CourseActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_content).getVisibility());
@@ -110,14 +97,6 @@ public class CourseActivityTest extends ServerTest {
             waitFor(dialog::isFinishing);
             shadowOf(activity).receiveResult(setting.intent, 2, shadowOf(dialog).getResultIntent());
         }
-        final CoursesUser[] stored = {null};
-        UserRequest.getCoursesUser(1, new AbstractResponse() {
-            @Override
-            public void onSuccess(int code, String message, Object data) {
-                stored[0] = ((ArrayList<CoursesUser>) data).get(0);
-            }
-        });
-        waitFor(() -> stored[0] != null);
-        assertEquals(0, stored[0].schedule_actived);
+        assertEquals(0, enrolment(1).schedule_actived);
     }
 }

@@ -25,12 +25,10 @@ import org.robolectric.util.ReflectionHelpers;
 import server.CourseServer;
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
-import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.dao.users.CoursesUser;
 import vn.lanvetra.english.dialog.RateDialog;
 import vn.lanvetra.english.preferences.RateShared;
 import vn.lanvetra.english.preferences.VipShared;
-import vn.lanvetra.english.requests.CoursesRequest;
 
 public class PlayVideoActivityTest extends ServerTest {
 
@@ -85,17 +83,10 @@ public class PlayVideoActivityTest extends ServerTest {
         waitFor(() -> activity.findViewById(R.id.img_completed).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.ic_completed, doneIcon(MainActivityTest.layout(list).getChildAt(0)));
         assertEquals(R.drawable.ic_uncompleted, doneIcon(list.getChildAt(1)));
-        final CoursesUser[] enrolment = {null};
-        CoursesRequest.getCourseUser(3, new AbstractResponse() {
-            @Override
-            public void onSuccess(int code, String message, Object data) {
-                enrolment[0] = (CoursesUser) data;
-            }
-        });
-        waitFor(() -> enrolment[0] != null);
-        assertEquals(25, enrolment[0].completed);
-        assertEquals(1, enrolment[0].logs.get(0).session_id);
-        assertEquals(1, enrolment[0].logs.get(0).view_completed);
+        CoursesUser enrolment = enrolment(3);
+        assertEquals(25, enrolment.completed);
+        assertEquals(1, enrolment.logs.get(0).session_id);
+        assertEquals(1, enrolment.logs.get(0).view_completed);
         controller.pause().stop().destroy();
     }
 

@@ -11,9 +11,7 @@ import org.robolectric.Robolectric;
 
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
-import vn.lanvetra.english.abstracts.AbstractResponse;
 import vn.lanvetra.english.dao.users.CoursesUser;
-import vn.lanvetra.english.requests.CoursesRequest;
 
 public class NotificationDialogTest extends ServerTest {
 
@@ -30,16 +28,9 @@ public class NotificationDialogTest extends ServerTest {
         dialog.findViewById(R.id.tv_tu).performClick();
         dialog.findViewById(R.id.btnOk).performClick();
         waitFor(dialog::isFinishing);
-        final CoursesUser[] saved = {null};
-        CoursesRequest.getCourseUser(1, new AbstractResponse() {
-            @Override
-            public void onSuccess(int code, String message, Object data) {
-                saved[0] = (CoursesUser) data;
-            }
-        });
-        waitFor(() -> saved[0] != null);
-        assertEquals("1110100", saved[0].schedule_days);
-        assertEquals(7, saved[0].schedule_hour);
-        assertEquals(30, saved[0].schedule_min);
+        CoursesUser saved = enrolment(1);
+        assertEquals("1110100", saved.schedule_days);
+        assertEquals(7, saved.schedule_hour);
+        assertEquals(30, saved.schedule_min);
     }
 }
