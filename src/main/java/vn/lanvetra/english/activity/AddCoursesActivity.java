@@ -65,7 +65,7 @@ public class AddCoursesActivity extends MyAppCompatActivity implements CoursesLi
         if (arrayList == null) {
             getCoursesLanguage();
         } else {
-            arrayList = removeCoursesMissRequired(arrayList);
+            arrayList = removeCoursesMissRequired(copyOf(arrayList));
             if (arrayCoursesUser != null) {
                 removeCourseEnrolled(arrayCoursesUser);
             }
@@ -75,7 +75,7 @@ public class AddCoursesActivity extends MyAppCompatActivity implements CoursesLi
     }
 
     private void getCoursesLanguage() {
-        // Indeterminate dialog that stays up until the request succeeds with a list or fails.
+        // Indeterminate dialog that stays up until the request is answered or fails.
         progress = ProgressDialog.show(this, null,
                 "Loading...", true);
         language = Locale.getDefault().getLanguage();
@@ -89,18 +89,17 @@ public class AddCoursesActivity extends MyAppCompatActivity implements CoursesLi
                 // ClassCastException here.
                 arrayList = (ArrayList<LanguageVO>) object;
                 if (null != arrayList) {
-                    arrayList = removeCoursesMissRequired(arrayList);
+                    arrayList = removeCoursesMissRequired(copyOf(arrayList));
                     if (arrayCoursesUser != null && arrayCoursesUser.size() > 0) {
                         removeCourseEnrolled(arrayCoursesUser);
                         lvCourses.addListView(lvCourses, arrayList, AddCoursesActivity.this);
                     } else {
                         lvCourses.addListView(lvCourses, arrayList, AddCoursesActivity.this);
                     }
-
-                    progress.dismiss();
                 }
-                // Caches the filtered list, or null when the response carried none.
-                ArrayKnowledge.instance(getBaseContext()).setLanguageVO(arrayList);
+                progress.dismiss();
+                // Caches the list as the server sent it, or null when the response carried none.
+                ArrayKnowledge.instance(getBaseContext()).setLanguageVO((ArrayList<LanguageVO>) object);
             }
 
             @Override
@@ -109,6 +108,22 @@ public class AddCoursesActivity extends MyAppCompatActivity implements CoursesLi
                 progress.dismiss();
             }
         });
+    }
+
+    /**
+     * Each language with a course list of its own, so the filters below leave the cached list whole.
+     */
+    private static ArrayList<LanguageVO> copyOf(ArrayList<LanguageVO> languages) {
+        ArrayList<LanguageVO> copy = new ArrayList<>();
+        for (int i = 0; i < languages.size(); i++) {
+            LanguageVO language = new LanguageVO();
+            language.id = languages.get(i).id;
+            language.title = languages.get(i).title;
+            language.language = languages.get(i).language;
+            language.courses = new ArrayList<>(languages.get(i).courses);
+            copy.add(language);
+        }
+        return copy;
     }
 
     /**

@@ -234,8 +234,6 @@ public class MainActivity extends MyAppCompatActivity implements ItemCousersList
                 if (code == 0 && index != -1) {
                     arrCourses.remove(index);
                     adapter.notifyItemRemoved(index);
-                    // Rows below are bound again, so their delete buttons hand on their new positions.
-                    adapter.notifyItemRangeChanged(index, arrCourses.size() - index);
                 }
             }
 

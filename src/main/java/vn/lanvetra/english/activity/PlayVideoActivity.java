@@ -138,7 +138,9 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
 
     private void addYoutubeFragment() {
         youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.VideoFragment, youTubePlayerFragment).commit();
+        // Replaces the player that the fragment manager restores after a recreation, so only one is
+        // in the container.
+        getSupportFragmentManager().beginTransaction().replace(R.id.VideoFragment, youTubePlayerFragment).commit();
     }
 
     private void playVideoSelected(int item) {
@@ -324,10 +326,12 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
                         }
                     }
 
-                    // Needs arrLessons to hold index videoSelected; after a restore this is the
-                    // saved index.
-                    lessonSelected = arrLessons.get(videoSelected);
-                    setData();
+                    // After a restore videoSelected is the saved index. A course with no such
+                    // lesson, for example one with no lessons at all, shows an empty list.
+                    if (videoSelected < arrLessons.size()) {
+                        lessonSelected = arrLessons.get(videoSelected);
+                        setData();
+                    }
                 }
             }
         });
@@ -384,8 +388,7 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
         @Override
         public void onPlaying() {
             Log.d("video: ", "onPlay");
-            // Only resume counting after a real pause; onPaused cancelled the old Timer, so only
-            // one Timer ticks at a time.
+            // Only resume counting after a real pause.
             if (isPaused) {
                 isPaused = false;
                 countTime();
@@ -531,12 +534,14 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
 
                 Log.d("video: ", "" + timeCount);
 
+                // The row reported, even if another lesson is chosen before the answer comes.
+                final int reported = videoSelected;
                 SessionsRequest.setCompleted(courseUser.id, lessonSelected.id, timeCount, viewCompleted,
                         new AbstractResponse() {
                             @Override
                             public void onSuccess(int code, String message, Object data) {
                                 super.onSuccess(code, message, data);
-                                adapter.notifyItemChanged(videoSelected, arrLessons.get(videoSelected));
+                                adapter.notifyItemChanged(reported, arrLessons.get(reported));
                             }
 
                             @Override
@@ -552,10 +557,13 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
     }
 
     /**
-     * Ticks once per second after a 1 s delay. Every call creates a new Timer, so callers cancel
-     * the previous one first.
+     * Ticks once per second after a 1 s delay. Every call cancels the previous Timer and creates a
+     * new one, so only one Timer ticks at a time.
      */
     private void countTime() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -576,12 +584,13 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
                             viewCompleted = 1;
                             arrLessons.get(videoSelected).completed = 1;
                             Log.d("video: ", arrLessons.get(videoSelected).title);
+                            final int reported = videoSelected;
                             SessionsRequest.setCompleted(courseUser.id, lessonSelected.id, timeCount, viewCompleted,
                                     new AbstractResponse() {
                                         @Override
                                         public void onSuccess(int code, String message, Object data) {
                                             super.onSuccess(code, message, data);
-                                            adapter.notifyItemChanged(videoSelected, arrLessons.get(videoSelected));
+                                            adapter.notifyItemChanged(reported, arrLessons.get(reported));
                                             imCompleted.setVisibility(View.VISIBLE);
                                         }
                                     });

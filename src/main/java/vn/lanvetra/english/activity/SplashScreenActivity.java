@@ -83,11 +83,11 @@ public class SplashScreenActivity extends MyAppCompatActivity {
     }
 
     /**
-     * The "dd" format yields only the day of the month, for example "07". The stored last day is
-     * compared against this value alone.
+     * The whole date, for example "2026-12-07", so the same day of another month counts as a new
+     * day. The stored last day is compared against this value.
      */
     private String getToDay() {
-        mToday = new SimpleDateFormat("dd").format(new Date());
+        mToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         return mToday;
     }
 

@@ -163,10 +163,11 @@ public class CoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolderCourses.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The pending mark is cleared before the listener deletes the row at the
-                        // bound position.
-                        remove(position);
-                        clickListener.onDeleteClicked(position);
+                        // The pending mark is cleared before the listener deletes the row. Like
+                        // undo, the position is looked up again because the row may have moved.
+                        int index = mRecyclerViewItems.indexOf(courseVO);
+                        remove(index);
+                        clickListener.onDeleteClicked(index);
                     }
                 });
             } else {

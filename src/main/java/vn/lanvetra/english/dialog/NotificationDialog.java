@@ -298,11 +298,14 @@ public class NotificationDialog extends AppCompatActivity implements TimePickerD
     }
 
     /**
-     * Reads courseUser.id, so it relies on getData having returned a course first. All values are
+     * Reads courseUser.id, so it does nothing until getData has returned a course. All values are
      * sent as strings, and the time zone is the device's current zone ID, for example
      * "Europe/London".
      */
     private void updateCourse() {
+        if (courseUser == null) {
+            return;
+        }
         timeZone = TimeZone.getDefault().getID();
         data = new HashMap<>();
         data.put("course_user_id", String.valueOf(courseUser.id));
@@ -369,11 +372,12 @@ public class NotificationDialog extends AppCompatActivity implements TimePickerD
     }
 
     /**
-     * Applies the same enabled or dimmed state as doSwitchActive for the stored value, then loads
-     * the day flags.
+     * Sets the switch to the stored value and applies the same enabled or dimmed state as
+     * doSwitchActive, then loads the day flags.
      */
     private void setData() {
         iActived = courseUser.schedule_actived;
+        switchActive.setChecked(iActived == 1);
         if (iActived == 1) {
             viewDays.setAlpha(1.0f);
             viewTimes.setAlpha(1.0f);

@@ -18,6 +18,7 @@ public class SplashFragment extends Fragment {
     public static final String FRAGMENT_THREE = "FRAGMENT_THREE";
     public static final String FRAGMENT_FOUR = "FRAGMENT_FOUR";
     public static final String FRAGMENT_FIVE = "FRAGMENT_FIVE";
+    private static final String ARG_PARAM1 = "param1";
 
     private View.OnClickListener onclick = new View.OnClickListener() {
         @Override
@@ -53,13 +54,19 @@ public class SplashFragment extends Fragment {
     public SplashFragment() {
     }
 
+    /**
+     * The page name is kept in the arguments, which a fragment recreated by the system gets back.
+     */
     public SplashFragment(SplashScreenActivity.onFragmentListener listener, String param1) {
-        this.mParam1 = param1;
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        setArguments(args);
         this.listener = listener;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mParam1 = getArguments().getString(ARG_PARAM1);
         if (mParam1.equals(FRAGMENT_ONE)) {
             iPosition = 0;
         } else if (mParam1.equals(FRAGMENT_TWO)) {

@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import server.CourseServer;
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
 import vn.lanvetra.english.dao.courses.CourseVO;
 import vn.lanvetra.english.myview.CoursesListView;
+import vn.lanvetra.english.requests.ApiClient;
 import vn.lanvetra.english.singleton.ArrayKnowledge;
 
 public class AddCoursesActivityTest extends ServerTest {
@@ -54,12 +61,27 @@ public class AddCoursesActivityTest extends ServerTest {
         // Every lesson of Everyday Conversations (enrolment 2) watched to the end unlocks English at Work.
         server = CourseServer.start(port);
         complete(2, 8, 9, 10, 11);
-        ArrayKnowledge.instance(context).setLanguageVO(null);
         AddCoursesActivity unlocked = Robolectric.buildActivity(AddCoursesActivity.class, fromMain()).setup().get();
         CoursesListView more = unlocked.findViewById(R.id.lv_courses);
         waitFor(() -> more.getChildCount() > 0);
         assertEquals(4, more.getChildCount());
         assertEquals("Spanish", ((TextView) more.getChildAt(0)).getText().toString());
         assertEquals("English at Work", MainActivityTest.text(more.getChildAt(1), R.id.tv_title));
+    }
+
+    @Test
+    public void anAnswerWithoutCoursesClosesTheLoadingDialog() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] answer = "{\"error_code\":1,\"message\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        busy.start();
+        System.setProperty(ApiClient.SERVER, "http://localhost:" + busy.getAddress().getPort() + "/");
+        Robolectric.buildActivity(AddCoursesActivity.class, new Intent(context, AddCoursesActivity.class)).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        busy.stop(0);
     }
 }

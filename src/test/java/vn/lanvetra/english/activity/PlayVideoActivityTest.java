@@ -22,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.Map;
+
 import server.CourseServer;
 import vn.lanvetra.english.R;
 import vn.lanvetra.english.ServerTest;
@@ -109,6 +112,46 @@ public class PlayVideoActivityTest extends ServerTest {
         activity.findViewById(R.id.switch_image).performClick();
         assertEquals(View.GONE, MainActivityTest.layout(list).getChildAt(0).findViewById(R.id.image).getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void afterAPauseAnotherLessonCountsEachSecondOnce() throws Exception {
+        ActivityController<PlayVideoActivity> controller =
+                Robolectric.buildActivity(PlayVideoActivity.class, learn("demo-device", 2)).setup();
+        PlayVideoActivity activity = controller.get();
+        RecyclerView list = lessons(activity);
+        ReflectionHelpers.<YouTubePlayer>getField(activity, "youTubePlayer").pause();
+        long start = System.currentTimeMillis();
+        list.getChildAt(2).findViewById(R.id.item_view).performClick();
+        assertEquals("Numbers and Dates", title(activity));
+        Thread.sleep(2500);
+        waitFor(() -> true);
+        long seconds = (System.currentTimeMillis() - start) / 1000;
+        assertTrue(ReflectionHelpers.<Integer>getField(activity, "timeCount") <= seconds);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void recreatedItKeepsOnePlayer() throws Exception {
+        ActivityController<PlayVideoActivity> controller =
+                Robolectric.buildActivity(PlayVideoActivity.class, learn("demo-device", 2)).setup();
+        lessons(controller.get());
+        controller.recreate();
+        PlayVideoActivity activity = controller.get();
+        assertEquals(4, lessons(activity).getAdapter().getItemCount());
+        assertEquals("Greetings", title(activity));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCourseWithoutLessonsShowsAnEmptyList() throws Exception {
+        Object store = ReflectionHelpers.getField(server, "store");
+        ReflectionHelpers.<Map<Integer, List<?>>>getField(store, "sessionsByCourse").get(1).clear();
+        Intent intent = new Intent(context, PlayVideoActivity.class)
+                .putExtra("course_user_id", 3).putExtra("notification_id", 11);
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        assertEquals(0, lessons(activity).getAdapter().getItemCount());
     }
 
     @Test

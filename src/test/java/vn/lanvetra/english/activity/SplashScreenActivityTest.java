@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -50,8 +51,15 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void recreatedDuringTheIntroItShowsTheLogo() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        controller.recreate();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.view_logo).getVisibility());
+    }
+
+    @Test
     public void logoOnlyOnADayAlreadySeenOrAfterThreeDays() {
-        String today = new SimpleDateFormat("dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         SplashShared.ins(context).setSplash(1, today);
         SplashScreenActivity seen = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(View.GONE, seen.findViewById(R.id.view_pager).getVisibility());
