@@ -168,7 +168,7 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
     }
 
     private void addRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.rc_lessons);
+        recyclerView = findViewById(R.id.rc_lessons);
         recyclerView.setLayoutManager(new LinearLayoutManager(PlayVideoActivity.this, LinearLayoutManager.VERTICAL, false));
         adapter = new VideoLessonsAdapter(this, new ItemLessonsListeners() {
             @Override

@@ -47,7 +47,7 @@ public class SplashScreenActivity extends MyAppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash_screen);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         MyApplication application = (MyApplication) getApplication();
         mTracker = application.getDefaultTracker();

@@ -222,14 +222,14 @@ public class CoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ViewHolderCourses(View itemView) {
             super(itemView);
 
-            viewCompleted = (RelativeLayout) itemView.findViewById(R.id.view_completed);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvAuthor = (TextView) itemView.findViewById(R.id.tv_auchor);
-            imAuthor = (ImageView) itemView.findViewById(R.id.image);
-            tvProportion = (TextView) itemView.findViewById(R.id.tv_proportion);
-            undoButton = (Button) itemView.findViewById(R.id.undo_button);
-            deleteButton = (Button) itemView.findViewById(R.id.delete_button);
-            item = (LinearLayout) itemView.findViewById(R.id.item_view);
+            viewCompleted = itemView.findViewById(R.id.view_completed);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvAuthor = itemView.findViewById(R.id.tv_auchor);
+            imAuthor = itemView.findViewById(R.id.image);
+            tvProportion = itemView.findViewById(R.id.tv_proportion);
+            undoButton = itemView.findViewById(R.id.undo_button);
+            deleteButton = itemView.findViewById(R.id.delete_button);
+            item = itemView.findViewById(R.id.item_view);
             item.setOnClickListener(this);
         }
 

@@ -59,9 +59,9 @@ public class LessonsApdapter extends RecyclerView.Adapter<LessonsApdapter.ViewHo
 
         ViewHolderLessons(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvLength = (TextView) itemView.findViewById(R.id.tv_length);
-            imLesson = (ImageView) itemView.findViewById(R.id.image);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvLength = itemView.findViewById(R.id.tv_length);
+            imLesson = itemView.findViewById(R.id.image);
             // Nothing has been watched before joining.
             itemView.findViewById(R.id.img_completed).setVisibility(View.GONE);
         }

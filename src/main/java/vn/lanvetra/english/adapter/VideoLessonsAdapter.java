@@ -111,12 +111,12 @@ public class VideoLessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolderLessons(View itemView) {
             super(itemView);
 
-            tvTitle = (TextView)itemView.findViewById(R.id.tv_title);
-            tvLength = (TextView)itemView.findViewById(R.id.tv_length);
-            imLesson = (ImageView)itemView.findViewById(R.id.image);
-            imCompleted = (ImageView)itemView.findViewById(R.id.img_completed);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvLength = itemView.findViewById(R.id.tv_length);
+            imLesson = itemView.findViewById(R.id.image);
+            imCompleted = itemView.findViewById(R.id.img_completed);
 
-            item = (LinearLayout) itemView.findViewById(R.id.item_view);
+            item = itemView.findViewById(R.id.item_view);
             item.setOnClickListener(this);
         }
 

@@ -19,8 +19,8 @@ public class RateDialog extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_rate);
-        btnLater = (TextView) findViewById(R.id.btn_to_later);
-        btnAccept = (TextView) findViewById(R.id.btn_accept);
+        btnLater = findViewById(R.id.btn_to_later);
+        btnAccept = findViewById(R.id.btn_accept);
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

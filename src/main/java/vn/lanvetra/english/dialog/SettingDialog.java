@@ -105,7 +105,7 @@ public class SettingDialog extends AppCompatActivity implements TimePickerDialog
   private void getData() {
     userVO = UserShared.ins(this).getUserVO();
     // addCourse reads courseVO.id, so the caller must pass a "Course" extra.
-    courseVO = (CourseVO) (getIntent().getSerializableExtra("Course"));
+    courseVO = (CourseVO) getIntent().getSerializableExtra("Course");
   }
 
   private void addEvent() {
@@ -165,8 +165,8 @@ public class SettingDialog extends AppCompatActivity implements TimePickerDialog
       validationDay.setBackgroundColor(Color.WHITE);
       validationTime.setBackgroundColor(Color.WHITE);
       iActive = 1;
-      viewDays.setAlpha((float) 1.0);
-      viewTimes.setAlpha((float) 1.0);
+      viewDays.setAlpha(1.0f);
+      viewTimes.setAlpha(1.0f);
       tvTime.setClickable(true);
       tvMo.setClickable(true);
       tvTu.setClickable(true);
@@ -179,8 +179,8 @@ public class SettingDialog extends AppCompatActivity implements TimePickerDialog
       validationDay.setBackgroundColor(Color.WHITE);
       validationTime.setBackgroundColor(Color.WHITE);
       iActive = 0;
-      viewDays.setAlpha((float) 0.3);
-      viewTimes.setAlpha((float) 0.3);
+      viewDays.setAlpha(0.3f);
+      viewTimes.setAlpha(0.3f);
       tvTime.setClickable(false);
       tvMo.setClickable(false);
       tvTu.setClickable(false);
