@@ -60,8 +60,7 @@ public class AddCoursesActivity extends MyAppCompatActivity implements CoursesLi
         userId = getIntent().getIntExtra(USER_ID, 0);
         countCompleted = getIntent().getIntegerArrayListExtra("count_completed");
         arrayCoursesUser = getIntent().getParcelableArrayListExtra("CoursesUser");
-        ArrayList<LanguageVO> languageVO = ArrayKnowledge.instance(this).getLanguageVO();
-        arrayList = languageVO;
+        arrayList = ArrayKnowledge.instance(this).getLanguageVO();
         if (arrayList == null) {
             getCoursesLanguage();
         } else {

@@ -119,12 +119,8 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
     }
 
     private void cancelNoti() {
-        Intent intent;
-        int item;
-
-        intent = getIntent();
         // An id of 0 means the activity was not opened from a notification.
-        item = intent.getIntExtra("notification_id", 0);
+        int item = getIntent().getIntExtra("notification_id", 0);
         if (item != 0) {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
@@ -252,8 +248,7 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
     }
 
     private void getData() {
-        Intent intent;
-        intent = getIntent();
+        Intent intent = getIntent();
         course_user_id = intent.getIntExtra("course_user_id", 0);
 
         // Without a course_user_id extra, the "Course" extra must carry a CoursesUser.
@@ -660,16 +655,14 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
     }
 
     private void initDialogRate() {
-        int statusRated;
-        statusRated = RateShared.ins(this).getStatusRate();
+        int statusRated = RateShared.ins(this).getStatusRate();
         showFullAdv = true;
         showRate = false;
         // Status 1 or 3 skips the rating prompt.
         if (statusRated == 3 || statusRated == 1) {
             setOnBackActivity();
         } else {
-            int numview;
-            numview = RateShared.ins(this).getNumView();
+            int numview = RateShared.ins(this).getNumView();
             numview += 1;
             RateShared.ins(this).setNumView(numview);
             // Ask for a rating on the 5th view and every 10th view after that
