@@ -22,7 +22,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from this view.
    */
-  private View view2f12;
+  private View viewNetworkView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click handler; castView then checks the type.
     view = Utils.findRequiredView(source, R.id.view_network, "field 'viewNetwork' and method 'onclickNetWork'");
     target.viewNetwork = Utils.castView(view, R.id.view_network, "field 'viewNetwork'", RelativeLayout.class);
-    view2f12 = view;
+    viewNetworkView = view;
     // Debouncing listener ignores clicks that arrive before the previous one has settled on the
     // main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Listener is removed before the reference is dropped; otherwise the view would still call
     // into the unbound activity.
-    view2f12.setOnClickListener(null);
-    view2f12 = null;
+    viewNetworkView.setOnClickListener(null);
+    viewNetworkView = null;
   }
 }

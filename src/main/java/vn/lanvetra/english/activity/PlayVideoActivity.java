@@ -517,7 +517,7 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
             final int diff = Math.min(VIDEO_LENGTH_MISSION, lessonSelected.length * 2 / 3);
             if (timeCount > diff) {
                 ((MyApplication) getApplication()).setUserChange(true);
-                Log.d("video", "video ic_completed");
+                Log.d("video", "video completed");
                 // A lesson is marked completed only after more than 10 seconds. For example, a 12
                 // s lesson has a threshold of 8, so 9 seconds sends viewCompleted 0.
                 if (timeCount > 10) {
@@ -545,7 +545,7 @@ public class PlayVideoActivity extends MyAppCompatActivity implements YouTubePla
                             }
                         });
             } else {
-                Log.d("video", "video not ic_completed");
+                Log.d("video", "video not completed");
             }
         }
         Log.d("video 1: ", "" + timeCount);

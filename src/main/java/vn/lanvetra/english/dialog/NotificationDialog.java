@@ -115,7 +115,7 @@ public class NotificationDialog extends AppCompatActivity implements TimePickerD
         courseUserId = getIntent().getIntExtra("course_user_id", 0);
         int notiId = getIntent().getIntExtra("notification_id", 0);
         // Dismisses the notification that opened this screen.
-        NotificationManager notificationManager = (NotificationManager) getSystemService(getBaseContext().NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancel(notiId);
     }
 

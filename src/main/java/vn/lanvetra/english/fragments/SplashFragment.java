@@ -18,7 +18,7 @@ public class SplashFragment extends Fragment {
     public static final String FRAGMENT_THREE = "FRAGMENT_THREE";
     public static final String FRAGMENT_FOUR = "FRAGMENT_FOUR";
     public static final String FRAGMENT_FIVE = "FRAGMENT_FIVE";
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PAGE = "page";
 
     private View.OnClickListener onclick = new View.OnClickListener() {
         @Override
@@ -48,7 +48,7 @@ public class SplashFragment extends Fragment {
     private TextView btnYes; //FRAGMENT_ONE
 
     private SplashScreenActivity.onFragmentListener listener;
-    private String mParam1;
+    private String mPage;
     private int iPosition = 0;
 
     public SplashFragment() {
@@ -57,25 +57,25 @@ public class SplashFragment extends Fragment {
     /**
      * The page name is kept in the arguments, which a fragment recreated by the system gets back.
      */
-    public SplashFragment(SplashScreenActivity.onFragmentListener listener, String param1) {
+    public SplashFragment(SplashScreenActivity.onFragmentListener listener, String page) {
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PAGE, page);
         setArguments(args);
         this.listener = listener;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mParam1 = getArguments().getString(ARG_PARAM1);
-        if (mParam1.equals(FRAGMENT_ONE)) {
+        mPage = getArguments().getString(ARG_PAGE);
+        if (mPage.equals(FRAGMENT_ONE)) {
             iPosition = 0;
-        } else if (mParam1.equals(FRAGMENT_TWO)) {
+        } else if (mPage.equals(FRAGMENT_TWO)) {
             iPosition = 1;
-        } else if (mParam1.equals(FRAGMENT_THREE)) {
+        } else if (mPage.equals(FRAGMENT_THREE)) {
             iPosition = 2;
-        } else if (mParam1.equals(FRAGMENT_FOUR)) {
+        } else if (mPage.equals(FRAGMENT_FOUR)) {
             iPosition = 3;
-        } else if (mParam1.equals(FRAGMENT_FIVE)) {
+        } else if (mPage.equals(FRAGMENT_FIVE)) {
             iPosition = 4;
         }
         return setUpFragment(inflater, container);
