@@ -192,8 +192,7 @@ public class SessionsActivity extends MyAppCompatActivity implements RevealBackg
 
     @Override
     public void onStateChange(int state) {
-        // 2: reveal animation finished
-        if (2 == state) {
+        if (RevealBackgroundView.STATE_FINISHED == state) {
             rcSessions.setVisibility(View.VISIBLE);
             vCourseRoot.setVisibility(View.VISIBLE);
             // A new adapter is created on every finished-state event. Cached sessions for this

@@ -181,15 +181,15 @@ public class SplashScreenActivity extends MyAppCompatActivity {
 
 
             if (position == 0) {
-                return new SplashFragment(this, "FRAGMENT_ONE");
+                return new SplashFragment(this, SplashFragment.FRAGMENT_ONE);
             } else if (position == 1) {
-                return new SplashFragment(this, "FRAGMENT_TWO");
+                return new SplashFragment(this, SplashFragment.FRAGMENT_TWO);
             } else if (position == 2) {
-                return new SplashFragment(this, "FRAGMENT_THREE");
+                return new SplashFragment(this, SplashFragment.FRAGMENT_THREE);
             } else if (position == 3) {
-                return new SplashFragment(this, "FRAGMENT_FOUR");
+                return new SplashFragment(this, SplashFragment.FRAGMENT_FOUR);
             } else if (position == 4) {
-                return new SplashFragment(this, "FRAGMENT_FIVE");
+                return new SplashFragment(this, SplashFragment.FRAGMENT_FIVE);
             }
 
             // Not reached while getCount returns 5, since positions are 0 to 4.
