@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onclickNetWork();
       }
     });
